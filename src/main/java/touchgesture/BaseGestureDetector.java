@@ -10,14 +10,14 @@ public abstract class BaseGestureDetector {
     private MotionEvent mPrevEvent;
 
     public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
         boolean handled = false;
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && mPrevEvent != null
+        if (action == MotionEvent.ACTION_MOVE && mPrevEvent != null
                 && mPrevEvent.getPointerCount() == event.getPointerCount()) {
             handled = onMove(mPrevEvent, event);
         }
         if (mPrevEvent != null)
             mPrevEvent.recycle();
-        int action = event.getActionMasked();
         mPrevEvent = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
                 ? null : MotionEvent.obtain(event);
         return handled;
