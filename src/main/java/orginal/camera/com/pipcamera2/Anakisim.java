@@ -305,9 +305,12 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
             FileOutputStream fos = null;
             fos = new FileOutputStream(myPath);
 
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // Also adds a second copy to the media store, so the image shows up in the gallery.
             MediaStore.Images.Media.insertImage(getContentResolver(), b, "Screen", "screen");
             Toast.makeText(getApplicationContext(), "Save To image " + costs.filepath,
@@ -316,8 +319,10 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
 
         } catch(FileNotFoundException e) {
             Log.i("heyy", e.toString());
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         }
 
         // Repeated here so caching is turned off even when an exception skipped the earlier call.
