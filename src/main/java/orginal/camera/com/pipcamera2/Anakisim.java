@@ -127,11 +127,11 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
 
         });
 
-        imageview = (ImageView) this.findViewById(R.id.imageView);
-        imageView_tatto = (ImageView) this.findViewById(R.id.imageView_tatto);
+        imageview = this.findViewById(R.id.imageView);
+        imageView_tatto = this.findViewById(R.id.imageView_tatto);
 
-        ImageView touch_image = (ImageView) this.findViewById(R.id.image_touch_image);
-        ImageView touch_tatto = (ImageView) this.findViewById(R.id.image_touch_tatto);
+        ImageView touch_image = this.findViewById(R.id.image_touch_image);
+        ImageView touch_tatto = this.findViewById(R.id.image_touch_tatto);
         // Switching target moves the touch listener so only the selected view receives gestures.
         touch_image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -150,8 +150,8 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
         });
 
         imageAdapter = new gridclasi(this);
-        final FrameLayout layout = (FrameLayout) findViewById(R.id.frame);
-        btnframe = (Button) findViewById(R.id.btnframe);
+        final FrameLayout layout = findViewById(R.id.frame);
+        btnframe = findViewById(R.id.btnframe);
         btnframe.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -161,7 +161,7 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
                 ft.add(R.id.frame, gridfragmen);
                 ft.commit(); } });
 
-        btnsave = (Button) findViewById(R.id.btnsave);
+        btnsave = findViewById(R.id.btnsave);
         // ACTION_DOWN only swaps to the pressed image; the save runs on ACTION_UP. Returning true
         // keeps later events of the gesture coming here.
         btnsave.setOnTouchListener(new View.OnTouchListener() {
@@ -178,7 +178,7 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
             return true;
             } });
 
-        buttonurl = (Button) findViewById(R.id.button2url);
+        buttonurl = findViewById(R.id.button2url);
         buttonurl.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction()==MotionEvent.ACTION_DOWN)
@@ -302,8 +302,7 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
             // name.
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
             File myPath = new File(costs.file,timeStamp+"_tatto.jpg" );
-            FileOutputStream fos = null;
-            fos = new FileOutputStream(myPath);
+            FileOutputStream fos = new FileOutputStream(myPath);
 
             try {
                 b.compress(Bitmap.CompressFormat.JPEG, 100, fos);

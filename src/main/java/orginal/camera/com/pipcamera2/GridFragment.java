@@ -20,7 +20,7 @@ public class GridFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.popub, container, false);
-        GridView gView1 = (GridView)rootView.findViewById(R.id.gridView12);
+        GridView gView1 = rootView.findViewById(R.id.gridView12);
         gView1.setAdapter(new gridclasi(getActivity()));
         gView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Button btncamera = (Button) findViewById(R.id.btncamera);
+        Button btncamera = findViewById(R.id.btncamera);
         btncamera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAMERA_REQUEST);
@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled camera, or one that returns no picture, leaves this screen as it is.
-        Bitmap bitmap = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+        Bitmap bitmap = data == null ? null : data.getParcelableExtra("data");
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK && bitmap != null) {
             photo = bitmap;
             startActivity(new Intent(this, Anakisim.class));
