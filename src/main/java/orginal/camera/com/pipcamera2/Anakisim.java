@@ -157,8 +157,8 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
             public void onClick(View v) {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                GridFragment gridfragmen = new GridFragment();
-                ft.add(R.id.frame, gridfragmen);
+                GridFragment gridFragment = new GridFragment();
+                ft.add(R.id.frame, gridFragment);
                 ft.commit(); } });
 
         btnsave = findViewById(R.id.btnsave);
@@ -188,8 +188,8 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
                 else if(event.getAction()==MotionEvent.ACTION_UP)
                 {
                     buttonurl.setBackgroundResource(R.drawable.googply);
-                    Intent uyg = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.tattooapp"));
-                    startActivity(uyg);
+                    Intent storePage = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.tattooapp"));
+                    startActivity(storePage);
                 }
                 return true;
             } });
@@ -197,12 +197,12 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
 
         imageview.setOnTouchListener(this);
 
-        Drawable drawable1 = new BitmapDrawable(Anakisim.this.getResources(), MainActivity.photo);
-        imageview.setImageDrawable(drawable1);
+        Drawable photoDrawable = new BitmapDrawable(Anakisim.this.getResources(), MainActivity.photo);
+        imageview.setImageDrawable(photoDrawable);
 
         // Loads the tattoo picked last, since positionum is static and outlives this activity.
-        Drawable fDrawabl = Anakisim.this.getResources().getDrawable(gridclasi.resimler[positionum]);
-        imageView_tatto.setImageDrawable(fDrawabl);
+        Drawable tattooDrawable = Anakisim.this.getResources().getDrawable(gridclasi.resimler[positionum]);
+        imageView_tatto.setImageDrawable(tattooDrawable);
         mMatrix.postScale(mScaleFactor, mScaleFactor);
         imageview.setImageMatrix(mMatrix);
 
@@ -285,18 +285,18 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
     }
 
     private void getScreenShot(){
-        View maimPic = findViewById(R.id.frame);
+        View mainPic = findViewById(R.id.frame);
         // Captures the frame layout as drawn, photo and tattoo together.
-        maimPic.setDrawingCacheEnabled(true);
+        mainPic.setDrawingCacheEnabled(true);
 
         Bitmap b;
         try {
-            maimPic.buildDrawingCache(true);
+            mainPic.buildDrawingCache(true);
 
             // Copied because the drawing cache is released when caching is turned off on the next
             // line.
-            b = Bitmap.createBitmap(maimPic.getDrawingCache());
-            maimPic.setDrawingCacheEnabled(false);
+            b = Bitmap.createBitmap(mainPic.getDrawingCache());
+            mainPic.setDrawingCacheEnabled(false);
 
             // Second-resolution timestamp, so two saves in the same second write to the same file
             // name.
@@ -325,7 +325,7 @@ public class Anakisim extends FragmentActivity implements View.OnTouchListener {
         }
 
         // Repeated here so caching is turned off even when an exception skipped the earlier call.
-        maimPic.setDrawingCacheEnabled(false);
+        mainPic.setDrawingCacheEnabled(false);
        }
 
     @Override

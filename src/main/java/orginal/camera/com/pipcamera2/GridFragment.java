@@ -20,9 +20,9 @@ public class GridFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.popub, container, false);
-        GridView gView1 = rootView.findViewById(R.id.gridView12);
-        gView1.setAdapter(new gridclasi(getActivity()));
-        gView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        GridView gridView = rootView.findViewById(R.id.gridView12);
+        gridView.setAdapter(new gridclasi(getActivity()));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView parent, View v, int position, long id) {
@@ -36,8 +36,8 @@ public class GridFragment extends Fragment {
                 // restarting the screen.
                 Anakisim.positionum=position;
                 Log.i("heyyyy", String.valueOf(Anakisim.positionum));
-                Drawable fDrawabl = getActivity().getResources().getDrawable(gridclasi.resimler[position]);
-                Anakisim.imageView_tatto.setImageDrawable(fDrawabl);
+                Drawable tattooDrawable = getActivity().getResources().getDrawable(gridclasi.resimler[position]);
+                Anakisim.imageView_tatto.setImageDrawable(tattooDrawable);
                 FragmentManager fm = getFragmentManager();
                 // The grid was added into R.id.frame, so it is found there and removed to close
                 // the picker.
